@@ -535,7 +535,7 @@ public class SqlHelper {
 			if(limit != 0){
 				int msgcount = 0;
 				// keeps reading, wrapping back to the first row, until limit items are built
-				while((null != cursor && cursor.moveToNext()) || msgcount < limit - 1)
+				while((null != cursor && cursor.moveToNext()) || msgcount < limit)
 				{
 					if(!cursor.moveToNext()){
 						cursor.moveToFirst();
@@ -638,7 +638,7 @@ public class SqlHelper {
 			if(limit != 0){
 				int msgcount = 0;
 				// keeps reading, wrapping back to the first row, until limit items are built
-				while((null != cursor && cursor.moveToNext()) || msgcount < limit - 1)
+				while((null != cursor && cursor.moveToNext()) || msgcount < limit)
 				{
 					if(!cursor.moveToNext()){
 						cursor.moveToFirst();
