@@ -1,9 +1,9 @@
 package com.sysatix.hremote.data.sql;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -160,7 +159,7 @@ public class SqlHelperTest {
 		};
 		SqlHelper.testNext(Brand.class, "_id=?", new String[]{"2"}, null, null, 0, 2, app, callback);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Midea", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
+		assertEquals("Midea", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(-1, got.get(0).what);
@@ -183,9 +182,9 @@ public class SqlHelperTest {
 		};
 		long begin = System.currentTimeMillis();
 		SqlHelper.showWaitDialog2(app, app, handler);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		assertEquals("正在加载码库1/5", org.robolectric.Shadows.shadowOf((AlertDialog) dialog).getMessage().toString());
+		assertEquals("正在加载码库1/5", shadowOf(dialog).getMessage().toString());
 		while (got.size() < 5 && System.currentTimeMillis() - begin < 15000) {
 			Thread.sleep(100);
 			ShadowLooper.idleMainLooper();
