@@ -153,6 +153,9 @@ public class SqlHelper {
 			}
 			return true;
 		}
+		if(wtdDb!=null){
+			wtdDb.close();
+		}
 		return false;
 	}
 
@@ -203,6 +206,9 @@ public class SqlHelper {
 			}
 			return true;
 		}
+		if(wtdDb!=null){
+			wtdDb.close();
+		}
 		return false;
 	}
 
@@ -229,6 +235,9 @@ public class SqlHelper {
 				wtdDb.close();
 			}
 			return true;
+		}
+		if(wtdDb!=null){
+			wtdDb.close();
 		}
 		return false;
 	}
@@ -296,6 +305,7 @@ public class SqlHelper {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							cursor.close();
 							if(wtdDb!=null){
 								wtdDb.close();
 							}
@@ -318,6 +328,9 @@ public class SqlHelper {
 				wtdDb.close();
 			}
 			return retList;
+		}
+		if(wtdDb!=null){
+			wtdDb.close();
 		}
 		// Null means the list was null or empty. A query with no matches gives an empty list
 		// instead.
@@ -388,6 +401,7 @@ public class SqlHelper {
 					
 					} catch (Exception e) {
 						e.printStackTrace();
+						cursor.close();
 						if(wtdDb!=null){
 							wtdDb.close();
 						}
@@ -475,6 +489,7 @@ public class SqlHelper {
 							
 						} catch (Exception e) {
 							e.printStackTrace();
+							cursor.close();
 							if(wtdDb!=null){
 								wtdDb.close();
 							}
@@ -537,7 +552,7 @@ public class SqlHelper {
 				// keeps reading, wrapping back to the first row, until limit items are built
 				while((null != cursor && cursor.moveToNext()) || msgcount < limit)
 				{
-					if(!cursor.moveToNext()){
+					if(cursor.isAfterLast()){
 						cursor.moveToFirst();
 					}
 					// This check caps the list at limit items. For example, a limit of 3 gives
@@ -581,6 +596,7 @@ public class SqlHelper {
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								cursor.close();
 								if(wtdDb!=null){
 									wtdDb.close();
 								}
@@ -602,6 +618,9 @@ public class SqlHelper {
 				if(null != cursor)
 					cursor.close();
 			}else {
+				if(null != cursor)
+					cursor.close();
+				wtdDb.close();
 				return null;
 			}
 
@@ -640,7 +659,7 @@ public class SqlHelper {
 				// keeps reading, wrapping back to the first row, until limit items are built
 				while((null != cursor && cursor.moveToNext()) || msgcount < limit)
 				{
-					if(!cursor.moveToNext()){
+					if(cursor.isAfterLast()){
 						cursor.moveToFirst();
 					}
 					if(msgcount >= limit){
@@ -682,6 +701,7 @@ public class SqlHelper {
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								cursor.close();
 								if(wtdDb!=null){
 									wtdDb.close();
 								}
@@ -703,6 +723,9 @@ public class SqlHelper {
 				if(null != cursor)
 					cursor.close();
 			}else {
+				if(null != cursor)
+					cursor.close();
+				wtdDb.close();
 				return null;
 			}
 

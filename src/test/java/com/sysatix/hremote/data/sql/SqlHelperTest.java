@@ -141,11 +141,11 @@ public class SqlHelperTest {
 
 	@Test
 	public void readFromOwnDbHandsOutTheCountWrappingToTheFirstRow() {
-		String[] gree = {"1"};
-		assertEquals(Arrays.asList("Gree"), names(SqlHelper.readFromOwnDB(Brand.class, "_id=?", gree, null, null, 0, 1, app)));
-		assertEquals(Arrays.asList("Gree", "Gree", "Gree"), names(SqlHelper.readFromOwnDB(Brand.class, "_id=?", gree, null, null, 0, 1, app, 3)));
+		k.b = 3;
+		assertEquals(Arrays.asList("Gree", "Midea", "Haier"), names(SqlHelper.readFromOwnDB(Brand.class, null, null, null, "_id", 0, 1, app)));
+		assertEquals(Arrays.asList("Gree", "Midea", "Haier", "Gree"), names(SqlHelper.readFromOwnDB(Brand.class, null, null, null, "_id", 0, 1, app, 4)));
 		k.b = 0;
-		assertNull(SqlHelper.readFromOwnDB(Brand.class, "_id=?", gree, null, null, 0, 1, app));
+		assertNull(SqlHelper.readFromOwnDB(Brand.class, null, null, null, null, 0, 1, app));
 	}
 
 	@Test
