@@ -43,22 +43,22 @@ public class SqlHelper {
 			// Opening and closing first creates the database directory and file, so the
 			// FileOutputStream target exists. Every call then replaces the file with the asset
 			// copy, discarding any rows written since. Read or write errors are ignored.
-			SQLiteDatabase tempdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
-			tempdDb.close();
+			SQLiteDatabase tempDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+			tempDb.close();
 			File destFile = appContext.getDatabasePath("remote.db");
-			InputStream aisin = null;
-			OutputStream is = null;
+			InputStream in = null;
+			OutputStream out = null;
 			try {
-				aisin = appContext.getAssets().open("remote.db");
-				is = new FileOutputStream(destFile);
+				in = appContext.getAssets().open("remote.db");
+				out = new FileOutputStream(destFile);
 				byte[] buf = new byte[4096];
 				int len;
-				while ((len = aisin.read(buf)) != -1) {
-					is.write(buf, 0, len);
+				while ((len = in.read(buf)) != -1) {
+					out.write(buf, 0, len);
 				}
 
-				aisin.close();
-				is.close();
+				in.close();
+				out.close();
 			} catch (IOException ie) {
 			}
 		}
