@@ -369,7 +369,7 @@ public class SqlHelper {
 			Base item = null; 
 
 			try {
-				item = (Base)cls.newInstance();
+				item = cls.newInstance();
 			} catch (InstantiationException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -457,7 +457,7 @@ public class SqlHelper {
 				Base item = null; 
 
 				try {
-					item = (Base)cls.newInstance();
+					item = cls.newInstance();
 				} catch (InstantiationException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
@@ -564,7 +564,7 @@ public class SqlHelper {
 					Base item = null; 
 
 					try {
-						item = (Base)cls.newInstance();
+						item = cls.newInstance();
 					} catch (InstantiationException e) {
 						e.printStackTrace();
 					} catch (IllegalAccessException e) {
@@ -669,7 +669,7 @@ public class SqlHelper {
 					Base item = null; 
 
 					try {
-						item = (Base)cls.newInstance();
+						item = cls.newInstance();
 					} catch (InstantiationException e) {
 						e.printStackTrace();
 					} catch (IllegalAccessException e) {
