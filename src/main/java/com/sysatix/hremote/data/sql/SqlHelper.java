@@ -223,9 +223,7 @@ public class SqlHelper {
 
 			for(int i = 0; i < size; i++)
 			{
-				int id = -1;
-
-				id = list.get(i).getClass().getField("_id").getInt(list.get(i));//得到查询条件id
+				int id = list.get(i).getClass().getField("_id").getInt(list.get(i));//得到查询条件id
 				// Items whose _id is -1 are skipped. Every other item deletes at most the one row
 				// with that _id.
 				if(id != -1)
@@ -524,7 +522,6 @@ public class SqlHelper {
 
 		final List<Base> retList = new ArrayList<Base>();
 		Brand.getBrand(panelid);
-		int dbcome = k.b;
 		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
 		if(wtdDb==null){
 			return null;
@@ -546,7 +543,7 @@ public class SqlHelper {
 
 			// The limit comes from k.b. When it is zero, the method returns null instead of an
 			// empty list.
-			int limit = dbcome;
+			int limit = k.b;
 			if(limit != 0){
 				int msgcount = 0;
 				// keeps reading, wrapping back to the first row, until limit items are built
@@ -736,7 +733,6 @@ public class SqlHelper {
 	}
 	public static void testNext(final Class<? extends Base> cls, final String whereClause, final String[] whereArgs, final String groupBy, final String orderBy, final int airid,
 								final int panelid, final Context context, final Handler.Callback activity) {
-		final List<Base> retList = new ArrayList<Base>();
 		final Brand brand = Brand.getBrand(panelid);
 
 		// run2 is handed to e.a. When it receives a message, the rows are read on the calling
