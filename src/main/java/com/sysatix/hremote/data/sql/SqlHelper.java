@@ -177,7 +177,6 @@ public class SqlHelper {
 			{
 				String sql = "UPDATE "+tableName+" SET ";
 				int offset = 0;
-				list.get(j).getClass().getField("_id").getInt(list.get(j));
 				// Items whose _id is -1 are skipped and produce no UPDATE.
 				if(list.get(j).getClass().getField("_id").getInt(list.get(j)) != -1){
 					// The SET parameters follow field order and _id goes last. Fields dbName, _id,
@@ -250,7 +249,6 @@ public class SqlHelper {
 		{
 			// The table comes from cls, not from the list items.
 			String tableName = "table_" + cls.getField("dbName").get(cls.newInstance());
-			list.get(0).getClass().getField("dbName").get(list.get(0));
 
 			// items with rtype 1 match on cgid, all others on rid
 			String where = null;
