@@ -43,7 +43,7 @@ public class SqlHelper {
 			// Opening and closing first creates the database directory and file, so the
 			// FileOutputStream target exists. Every call then replaces the file with the asset
 			// copy, discarding any rows written since. Read or write errors are ignored.
-			SQLiteDatabase tempDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+			SQLiteDatabase tempDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 			tempDb.close();
 			File destFile = appContext.getDatabasePath("remote.db");
 			InputStream in = null;
@@ -65,7 +65,7 @@ public class SqlHelper {
 	}
 	
 	public void patchDbWithFile(String f){
-		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		if(wtdDb!=null){
 			try {
 				// The asset path is built from the package name plus "/tmp/patch/sql.txt". Each
@@ -106,7 +106,7 @@ public class SqlHelper {
 	public static boolean insertToDb(List<?> list) throws IllegalAccessException, NoSuchFieldException
 	{
 
-		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		if(wtdDb!=null && list!=null && list.size()>0)
 		{
 			// The class, the field list and the table name all come from the first element, so
@@ -161,7 +161,7 @@ public class SqlHelper {
 
 	public static boolean updateDb(List<?> list) throws IllegalAccessException, NoSuchFieldException
 	{
-		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		if(wtdDb!=null && list!=null && list.size()>0)
 		{
 			Class cls = list.get(0).getClass();
@@ -213,7 +213,7 @@ public class SqlHelper {
 
 	public static boolean deleteFromDb(List<? extends Base> list) throws IllegalAccessException, NoSuchFieldException
 	{
-		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		if(wtdDb!=null && list!=null && list.size()>0)
 		{
 			String tableName = "table_" + list.get(0).getClass().getField("dbName").get(list.get(0));
@@ -244,7 +244,7 @@ public class SqlHelper {
 	{
 		List retList = new ArrayList();
 
-		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		if(wtdDb!=null && list!=null && list.size()>0)
 		{
 			// The table comes from cls, not from the list items.
@@ -345,7 +345,7 @@ public class SqlHelper {
 
 		List<Base> retList = new ArrayList<Base>();
 
-		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		if(wtdDb!=null){
 		Cursor cursor = null;
 		try {
@@ -433,7 +433,7 @@ public class SqlHelper {
 
 		List<Base> retList = new ArrayList<Base>();
 
-		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		if(wtdDb!=null){
 
 			Cursor cursor = null;
@@ -520,7 +520,7 @@ public class SqlHelper {
 
 		final List<Base> retList = new ArrayList<Base>();
 		Brand.getBrand(panelid);
-		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		if(wtdDb==null){
 			return null;
 		}else{
@@ -630,7 +630,7 @@ public class SqlHelper {
 		final List<Base> retList = new ArrayList<Base>();
 		Brand.getBrand(panelid);
 
-		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		if(wtdDb==null){
 			return null;
 		}else{
@@ -789,7 +789,7 @@ public class SqlHelper {
 
 	public static void clearDb(Class<?> cls)
 	{
-		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase wtdDb=appContext.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		if(wtdDb!=null){
 			try {
 				String tableName = "table_" + cls.getField("dbName").get(cls.newInstance());
