@@ -125,28 +125,28 @@ public class SqlHelper {
 			// holds only because all items share one class.
 			for(int j = 0; j <cnt; j++)
 			{
-				String sql1 = "INSERT INTO "+tableName+"(";
-				String sql2 = " VALUES(";
+				String insertPart = "INSERT INTO "+tableName+"(";
+				String valuesPart = " VALUES(";
 				int offset = 0;
 
 				for(int i = 0; i < fields.length; i++)
 				{
 					if(!fields[i].getName().equals("dbName") && !fields[i].getName().equals("_id"))
 					{
-						sql1 += fields[i].getName() + ",";
-						sql2 += "?,";
+						insertPart += fields[i].getName() + ",";
+						valuesPart += "?,";
 
 						args[offset++] = fields[i].get(list.get(j));
 					}
 				}
 				// Drop the trailing commas. Fields a and b give "INSERT INTO table_x(a,b)
 				// VALUES(?,?)".
-				sql1 = sql1.substring(0, sql1.length()-1);
-				sql2 = sql2.substring(0, sql2.length()-1);
+				insertPart = insertPart.substring(0, insertPart.length()-1);
+				valuesPart = valuesPart.substring(0, valuesPart.length()-1);
 
-				String sqlOK = sql1 + ")" + sql2 + ")";
-				Log.i("SQL",sqlOK);
-				wtdDb.execSQL(sqlOK, args);
+				String sql = insertPart + ")" + valuesPart + ")";
+				Log.i("SQL",sql);
+				wtdDb.execSQL(sql, args);
 			}
 			if(wtdDb!=null){
 				wtdDb.close();
@@ -733,9 +733,9 @@ public class SqlHelper {
 								final int panelid, final Context context, final Handler.Callback activity) {
 		final Brand brand = Brand.getBrand(panelid);
 
-		// run2 is handed to e.a. When it receives a message, the rows are read on the calling
+		// onAnswer is handed to e.a. When it receives a message, the rows are read on the calling
 		// thread and passed to activity in msg.obj. A null message is forwarded as null.
-		Handler.Callback run2 = new Handler.Callback() {
+		Handler.Callback onAnswer = new Handler.Callback() {
 
 			@Override
 			public boolean handleMessage(Message msg) {
@@ -748,7 +748,7 @@ public class SqlHelper {
 				return false;
 			}
 		};
-		e.a(context, brand.name, -1, run2);
+		e.a(context, brand.name, -1, onAnswer);
 	}
 	public static void showWaitDialog2(Context context, a_2 activity, final Handler mHandler){
 		e.a(context, "正在加载码库1/5").show();
