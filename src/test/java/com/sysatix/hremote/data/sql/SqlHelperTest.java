@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
@@ -107,7 +108,7 @@ public class SqlHelperTest {
 	@Test
 	public void updateAndDeleteSkipItemsNotStored() throws Exception {
 		// a row stored under _id -1 shows whether an item with _id -1 reaches the table
-		SQLiteDatabase db = app.openOrCreateDatabase("remote.db", 0, null);
+		SQLiteDatabase db = app.openOrCreateDatabase("remote.db", Context.MODE_PRIVATE, null);
 		db.execSQL("INSERT INTO table_brand(_id, name) VALUES(?, ?)", new Object[]{-1, "Kept"});
 		db.close();
 		Brand b = brand(-1, 0, 0);
